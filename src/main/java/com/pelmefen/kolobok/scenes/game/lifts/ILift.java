@@ -1,0 +1,9 @@
+package com.pelmefen.kolobok.scenes.game.lifts;
+
+import android.graphics.Canvas;
+
+public interface ILift {
+    void update();
+
+    void redraw(Canvas canvas);
+}
