@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.pelmefen.kolobok.scenes.game.Game;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +62,41 @@ public class Device {
         Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The scene that is open. */
+    public Object scene() {
+        try {
+            Field field = ScenesManager.class.getDeclaredField("scene");
+            field.setAccessible(true);
+            return field.get(scenes());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The colour that the screen shows at game coordinates x, y. */
+    public int pixel(float x, float y) {
+        float scale = GameManager.GAME_SCALE;
+        return frame().getPixel((int) (x * scale + scale / 2), (int) (y * scale + scale / 2));
+    }
+
+    /** Starts the app without its own update loop and taps through the logo to the main menu. */
+    public Device menu() throws InterruptedException {
+        start().stopLoop();
+        tick(10);
+        tap(130, 75);
+        tick(30);
+        return this;
+    }
+
+    /** Starts the app without its own update loop and opens level index n straight away. */
+    public Game game(int level) throws InterruptedException {
+        start().stopLoop();
+        scenes().settingsManager.level = level;
+        scenes().setScene(8);
+        tick(10);
+        return (Game) scene();
     }
 
     /** Stops the activity's own update loop, so that ticks come only from tick(). */

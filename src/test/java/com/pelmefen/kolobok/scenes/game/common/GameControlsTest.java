@@ -1,0 +1,47 @@
+package com.pelmefen.kolobok.scenes.game.common;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelmefen.kolobok.Device;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Device.SCREEN)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameControlsTest {
+    private final Device device = new Device();
+
+    @After
+    public void stop() {
+        device.controller.pause().stop().destroy();
+    }
+
+    private static String pressed(GameControls controls) {
+        String keys = "";
+        for (int i = 0; i < 4; i++)
+            keys += controls.isPressed(i) ? "LRFJ".charAt(i) : '-';
+        return keys;
+    }
+
+    @Test
+    public void fingersHoldTheirOwnKeysSlideFromLeftToRightAndReleaseOnLifting() throws Exception {
+        GameControls controls = device.game(0).gameControls;
+        device.down(1, 22, 128);
+        device.down(2, 244, 128);
+        assertEquals("L--J", pressed(controls));
+        device.move(1, 56, 128);
+        assertEquals("-R-J", pressed(controls));
+        // lifted outside its zone: the key that this finger holds is released all the same
+        device.move(2, 130, 60);
+        device.up(2);
+        assertEquals("-R--", pressed(controls));
+        device.up(1);
+        assertEquals("----", pressed(controls));
+    }
+}

@@ -1,0 +1,53 @@
+package com.pelmefen.kolobok.scenes.game.die;
+
+import static org.junit.Assert.assertEquals;
+
+import com.pelmefen.kolobok.Device;
+import com.pelmefen.kolobok.scenes.game.Game;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Device.SCREEN)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DiesTest {
+    private final Device device = new Device();
+
+    @After
+    public void stop() {
+        device.controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void fiveDieAnimationsPlayAtOnceAndEachFreesItsSlotWhenDone() throws Exception {
+        Game game = device.game(0);
+        Field field = Game.class.getDeclaredField("diesList");
+        field.setAccessible(true);
+        DiesList dies = (DiesList) field.get(game);
+        for (int i = 0; i < 6; i++)
+            game.attachDie(DiesList.KIND_MONSTER, 100, 100);
+        assertEquals(5, count(dies));
+        for (int i = 0; i < 14; i++)
+            dies.update();
+        assertEquals(5, count(dies));
+        dies.update();
+        assertEquals(0, count(dies));
+    }
+
+    private static int count(DiesList dies) throws ReflectiveOperationException {
+        Field field = DiesList.class.getDeclaredField("dieList");
+        field.setAccessible(true);
+        int count = 0;
+        for (IDie die : (IDie[]) field.get(dies))
+            if (die != null)
+                count++;
+        return count;
+    }
+}
