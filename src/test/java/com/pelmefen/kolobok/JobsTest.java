@@ -44,14 +44,20 @@ public class JobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("GameManager", Context.MODE_PRIVATE);
     }
 
+    /** A tap, then time for the scene to change. */
+    private void go(float x, float y) {
+        device.tap(x, y);
+        device.tick(30);
+    }
+
     private int scene() {
         return device.scenes().getSceneCode();
     }
 
     /** From the main menu through level select and, for level 1, the story, into the game. */
     private Game play(int level) throws InterruptedException {
-        device.menu().tap(130, 75);
-        device.tick(30);
+        device.menu();
+        go(130, 75);
         device.tap(89 + 46 * (level % 3), 55 + 46 * (level / 3));
         device.tick(30);
         for (int i = 0; level == 0 && i < 4; i++) {
@@ -74,8 +80,7 @@ public class JobsTest {
     public void logoPassesToMainMenuAtATap() throws Exception {
         device.start().stopLoop();
         device.tick(10);
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(1, scene());
     }
 
@@ -87,8 +92,7 @@ public class JobsTest {
         device.back();
         device.tick(30);
         assertEquals(1, scene());
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(6, scene());
         device.back();
         device.tick(30);
@@ -100,8 +104,8 @@ public class JobsTest {
     @Test
     public void levelSelectShowsLocksAndStarsScrollsAndOpensOnlyUnlockedLevels() throws Exception {
         saved().edit().putInt("level0", 2).commit();
-        device.menu().tap(130, 75);
-        device.tick(30);
+        device.menu();
+        go(130, 75);
         assertEquals(6, scene());
         assertEquals(UNLOCKED, device.pixel(70, 37));
         assertEquals(UNLOCKED, device.pixel(116, 37));
@@ -117,33 +121,27 @@ public class JobsTest {
         device.tick(40);
         assertEquals(UNLOCKED, device.pixel(70, 37));
 
-        device.tap(181, 55);
-        device.tick(30);
+        go(181, 55);
         assertEquals(6, scene());
-        device.tap(12, 137);
-        device.tick(30);
+        go(12, 137);
         assertEquals(1, scene());
-        device.tap(130, 75);
-        device.tick(30);
-        device.tap(135, 55);
-        device.tick(30);
+        go(130, 75);
+        go(135, 55);
         assertEquals(8, scene());
         assertEquals(1, device.scenes().settingsManager.level);
     }
 
     @Test
     public void storyStepsThroughItsFramesIntoTheGameAndTheEndStoryReturnsToTheMenu() throws Exception {
-        device.menu().tap(130, 75);
-        device.tick(30);
-        device.tap(89, 55);
-        device.tick(30);
+        device.menu();
+        go(130, 75);
+        go(89, 55);
         for (int i = 0; i < 3; i++) {
             device.tap(130, 75);
             device.tick(2);
             assertEquals(2, scene());
         }
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(8, scene());
 
         // the last level completed: its results, then the end story
@@ -153,8 +151,7 @@ public class JobsTest {
         assertEquals(3, scene());
         device.tap(130, 75);
         device.tick(40);
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(2, scene());
         for (int i = 0; i < 3; i++) {
             device.tap(130, 75);
@@ -191,13 +188,11 @@ public class JobsTest {
         float x = game.hero.x;
         device.tick(10);
         assertEquals(x, game.hero.x, 0);
-        device.tap(127, 62);
-        device.tick(30);
+        go(127, 62);
         assertEquals(8, scene());
         assertNotSame(game, device.scene());
         device.back();
-        device.tap(77, 62);
-        device.tick(30);
+        go(77, 62);
         assertEquals(1, scene());
     }
 
@@ -215,8 +210,7 @@ public class JobsTest {
         assertTrue(device.scenes().settingsManager.isLevelUnlocked(1));
         device.tick(20);
         assertTrue(shadowOf(soundPool()).wasResourcePlayed(R.raw.snd_star));
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(8, scene());
         assertEquals(1, device.scenes().settingsManager.level);
     }
@@ -231,11 +225,9 @@ public class JobsTest {
         assertEquals(1, game.heroLives);
         device.up(1);
         device.tick(10);
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(4, scene());
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(1, scene());
     }
 
@@ -257,11 +249,9 @@ public class JobsTest {
         assertEquals(0, saved().getInt("level1", -1));
         assertFalse(saved().getBoolean("soundsEnabled", true));
 
-        device.tap(177, 69);
-        device.tick(30);
+        go(177, 69);
         assertEquals(5, scene());
-        device.tap(130, 75);
-        device.tick(30);
+        go(130, 75);
         assertEquals(7, scene());
     }
 
@@ -272,10 +262,8 @@ public class JobsTest {
         device.tick(30);
         device.restart().stopLoop();
         device.tick(10);
-        device.tap(130, 75);
-        device.tick(30);
-        device.tap(255, 12);
-        device.tick(30);
+        go(130, 75);
+        go(255, 12);
         device.tap(77, 69);
         device.restart();
         assertEquals(1, device.scenes().settingsManager.getLevelStars(0));

@@ -4,34 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelmefen.kolobok.Device;
-import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.InLevelOne;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Device.SCREEN)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BulletsTest {
-    private final Device device = new Device();
-    private Game game;
-
-    @Before
-    public void open() throws Exception {
-        game = device.game(0);
-    }
-
-    @After
-    public void stop() {
-        device.controller.pause().stop().destroy();
-    }
-
+public class BulletsTest extends InLevelOne {
     @Test
     public void aBulletExpiresAfterThirtyUpdatesOrAtAWall() {
         BulletLinear free = new BulletLinear(game, 100, 100, 0);

@@ -2,26 +2,11 @@ package com.pelmefen.kolobok.scenes.game.common;
 
 import static org.junit.Assert.assertEquals;
 
-import com.pelmefen.kolobok.Device;
+import com.pelmefen.kolobok.InLevelOne;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Device.SCREEN)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameControlsTest {
-    private final Device device = new Device();
-
-    @After
-    public void stop() {
-        device.controller.pause().stop().destroy();
-    }
-
+public class GameControlsTest extends InLevelOne {
     private static String pressed(GameControls controls) {
         String keys = "";
         for (int i = 0; i < 4; i++)
@@ -31,7 +16,7 @@ public class GameControlsTest {
 
     @Test
     public void fingersHoldTheirOwnKeysSlideFromLeftToRightAndReleaseOnLifting() throws Exception {
-        GameControls controls = device.game(0).gameControls;
+        GameControls controls = game.gameControls;
         device.down(1, 22, 128);
         device.down(2, 244, 128);
         assertEquals("L--J", pressed(controls));

@@ -4,37 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelmefen.kolobok.Device;
-import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.InLevelOne;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-/** The hero on level 1: it starts at x 40 (column 2) standing on row 10, y 160. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Device.SCREEN)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HeroTest {
-    private final Device device = new Device();
-    private Game game;
+public class HeroTest extends InLevelOne {
     private Hero hero;
     private int[][] map;
 
     @Before
-    public void open() throws Exception {
-        game = device.game(0);
+    public void parts() {
         hero = game.hero;
         map = game.levelConfig.levelMap;
-    }
-
-    @After
-    public void stop() {
-        device.controller.pause().stop().destroy();
     }
 
     private void tickUntil(java.util.function.BooleanSupplier done) {

@@ -2,32 +2,16 @@ package com.pelmefen.kolobok.scenes.game.die;
 
 import static org.junit.Assert.assertEquals;
 
-import com.pelmefen.kolobok.Device;
+import com.pelmefen.kolobok.InLevelOne;
 import com.pelmefen.kolobok.scenes.game.Game;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Device.SCREEN)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DiesTest {
-    private final Device device = new Device();
-
-    @After
-    public void stop() {
-        device.controller.pause().stop().destroy();
-    }
-
+public class DiesTest extends InLevelOne {
     @Test
     public void fiveDieAnimationsPlayAtOnceAndEachFreesItsSlotWhenDone() throws Exception {
-        Game game = device.game(0);
         Field field = Game.class.getDeclaredField("diesList");
         field.setAccessible(true);
         DiesList dies = (DiesList) field.get(game);

@@ -3,36 +3,19 @@ package com.pelmefen.kolobok.scenes.game.lifts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.pelmefen.kolobok.Device;
-import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.InLevelOne;
 import com.pelmefen.kolobok.scenes.game.common.Hero;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** Lifts in the open air of level 1, with the hero put on them. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Device.SCREEN)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LiftsTest {
-    private final Device device = new Device();
-    private Game game;
+public class LiftsTest extends InLevelOne {
     private Hero hero;
 
     @Before
-    public void open() throws Exception {
-        game = device.game(0);
+    public void parts() {
         hero = game.hero;
-    }
-
-    @After
-    public void stop() {
-        device.controller.pause().stop().destroy();
     }
 
     private void standOn(BaseLift lift) {

@@ -4,37 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.pelmefen.kolobok.Device;
-import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.InLevelOne;
 
 import java.lang.reflect.Field;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-/** On level 1, whose hero starts on the ground at x 40, y 160. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = Device.SCREEN)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MonstersTest {
-    private final Device device = new Device();
-    private Game game;
-
-    @Before
-    public void open() throws Exception {
-        game = device.game(0);
-    }
-
-    @After
-    public void stop() {
-        device.controller.pause().stop().destroy();
-    }
-
+public class MonstersTest extends InLevelOne {
     private IMonster[] listed() throws ReflectiveOperationException {
         Field field = MonstersList.class.getDeclaredField("monstersList");
         field.setAccessible(true);
