@@ -54,16 +54,16 @@ public class JobsTest {
         return device.scenes().getSceneCode();
     }
 
-    /** From the main menu through level select and, for level 1, the story, into the game. */
-    private Game play(int level) throws InterruptedException {
+    /** From the main menu through level select and the story into level 1. */
+    private Game playLevelOne() throws InterruptedException {
         device.menu();
         go(130, 75);
-        device.tap(89 + 46 * (level % 3), 55 + 46 * (level / 3));
-        device.tick(30);
-        for (int i = 0; level == 0 && i < 4; i++) {
+        go(89, 55);
+        for (int i = 0; i < 3; i++) {
             device.tap(130, 75);
-            device.tick(level == 0 && i == 3 ? 30 : 2);
+            device.tick(2);
         }
+        go(130, 75);
         assertEquals(8, scene());
         return (Game) device.scene();
     }
@@ -86,8 +86,8 @@ public class JobsTest {
 
     @Test
     public void mainMenuOpensLevelsAndSettingsAndBackLeaves() throws Exception {
-        device.menu().tap(255, 12);
-        device.tick(30);
+        device.menu();
+        go(255, 12);
         assertEquals(7, scene());
         device.back();
         device.tick(30);
@@ -163,7 +163,7 @@ public class JobsTest {
 
     @Test
     public void levelOneIsWalkedToItsExitWithTheOnScreenKeys() throws Exception {
-        Game game = play(0);
+        Game game = playLevelOne();
         assertEquals(7, game.totalBonusesCount);
         device.down(1, 56, 128);
         device.tick(60);
@@ -178,7 +178,7 @@ public class JobsTest {
 
     @Test
     public void pauseMenuContinuesRestartsAndGoesHome() throws Exception {
-        Game game = play(0);
+        Game game = playLevelOne();
         device.back();
         assertTrue(game.pauseMenu.isActive());
         device.tap(177, 62);
@@ -198,14 +198,14 @@ public class JobsTest {
 
     @Test
     public void completedLevelCountsBonusesSavesStarsAndGoesOnToTheUnlockedNextLevel() throws Exception {
-        Game game = play(0);
+        Game game = playLevelOne();
         device.down(1, 56, 128);
         device.tick(40);
         device.up(1);
         game.levelCompleted(1);
         device.tick(30);
         assertEquals(3, scene());
-        // 2 of 7 bonuses: one star for finishing, none more
+        // few of the 7 bonuses: one star, for finishing
         assertEquals(1, saved().getInt("level0", 0));
         assertTrue(device.scenes().settingsManager.isLevelUnlocked(1));
         device.tick(20);
@@ -217,7 +217,7 @@ public class JobsTest {
 
     @Test
     public void losingTheLastLifeOpensGameOverWhichShowsTheAdOnceThenReturnsToTheMenu() throws Exception {
-        Game game = play(0);
+        Game game = playLevelOne();
         device.down(1, 22, 128);
         for (int i = 0; i < 60 && scene() == 8; i++)
             device.tick(10);
@@ -234,8 +234,8 @@ public class JobsTest {
     @Test
     public void settingsToggleSoundResetProgressByHoldingAndOpenAbout() throws Exception {
         saved().edit().putInt("level0", 3).putInt("level1", 1).commit();
-        device.menu().tap(255, 12);
-        device.tick(30);
+        device.menu();
+        go(255, 12);
         device.tap(77, 69);
         assertFalse(device.scenes().soundsManager.getEnabled());
         assertFalse(saved().getBoolean("soundsEnabled", true));
@@ -257,7 +257,7 @@ public class JobsTest {
 
     @Test
     public void starsUnlockedLevelsAndSoundSurviveARestart() throws Exception {
-        Game game = play(0);
+        Game game = playLevelOne();
         game.levelCompleted(1);
         device.tick(30);
         device.restart().stopLoop();
