@@ -102,7 +102,7 @@ public class Device {
     /** Stops the activity's own update loop, so that ticks come only from tick(). */
     public Device stopLoop() throws InterruptedException {
         controller.pause();
-        Thread.sleep(3 * GameManager.SLEEP_TIME);
+        Thread.sleep(5 * GameManager.SLEEP_TIME);
         return this;
     }
 
