@@ -41,15 +41,21 @@ public class Device {
         return this;
     }
 
-    /** The ScenesManager that the activity holds. */
-    public ScenesManager scenes() {
+    /** A private field of the game's own object, as the object holds it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, Class<?> type, String name) {
         try {
-            Field field = GameManager.class.getDeclaredField("scenesManager");
+            Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            return (ScenesManager) field.get(activity);
+            return (T) field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The ScenesManager that the activity holds. */
+    public ScenesManager scenes() {
+        return field(activity, GameManager.class, "scenesManager");
     }
 
     /** Runs what the main thread has queued, then draws the window as the screen would. */
@@ -66,13 +72,7 @@ public class Device {
 
     /** The scene that is open. */
     public Object scene() {
-        try {
-            Field field = ScenesManager.class.getDeclaredField("scene");
-            field.setAccessible(true);
-            return field.get(scenes());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return field(scenes(), ScenesManager.class, "scene");
     }
 
     /** The colour that the screen shows at game coordinates x, y. */

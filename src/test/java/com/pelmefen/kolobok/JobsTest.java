@@ -12,9 +12,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.SoundPool;
 
+import com.pelmefen.kolobok.misc.SoundsManager;
 import com.pelmefen.kolobok.scenes.game.Game;
-
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,9 +77,7 @@ public class JobsTest {
 
     @Test
     public void logoPassesToMainMenuAtATap() throws Exception {
-        device.start().stopLoop();
-        device.tick(10);
-        go(130, 75);
+        device.menu();
         assertEquals(1, scene());
     }
 
@@ -294,9 +291,7 @@ public class JobsTest {
         assertTrue(destroyed.sameAs(device.frame()));
     }
 
-    private SoundPool soundPool() throws ReflectiveOperationException {
-        Field field = device.scenes().soundsManager.getClass().getDeclaredField("soundPool");
-        field.setAccessible(true);
-        return (SoundPool) field.get(device.scenes().soundsManager);
+    private SoundPool soundPool() {
+        return Device.field(device.scenes().soundsManager, SoundsManager.class, "soundPool");
     }
 }

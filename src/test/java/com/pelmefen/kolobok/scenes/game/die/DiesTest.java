@@ -2,19 +2,16 @@ package com.pelmefen.kolobok.scenes.game.die;
 
 import static org.junit.Assert.assertEquals;
 
+import com.pelmefen.kolobok.Device;
 import com.pelmefen.kolobok.InLevelOne;
 import com.pelmefen.kolobok.scenes.game.Game;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 public class DiesTest extends InLevelOne {
     @Test
-    public void fiveDieAnimationsPlayAtOnceAndEachFreesItsSlotWhenDone() throws Exception {
-        Field field = Game.class.getDeclaredField("diesList");
-        field.setAccessible(true);
-        DiesList dies = (DiesList) field.get(game);
+    public void fiveDieAnimationsPlayAtOnceAndEachFreesItsSlotWhenDone() {
+        DiesList dies = Device.field(game, Game.class, "diesList");
         for (int i = 0; i < 6; i++)
             game.attachDie(DiesList.KIND_MONSTER, 100, 100);
         assertEquals(5, count(dies));
@@ -25,11 +22,9 @@ public class DiesTest extends InLevelOne {
         assertEquals(0, count(dies));
     }
 
-    private static int count(DiesList dies) throws ReflectiveOperationException {
-        Field field = DiesList.class.getDeclaredField("dieList");
-        field.setAccessible(true);
+    private static int count(DiesList dies) {
         int count = 0;
-        for (IDie die : (IDie[]) field.get(dies))
+        for (IDie die : Device.<IDie[]>field(dies, DiesList.class, "dieList"))
             if (die != null)
                 count++;
         return count;

@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.pelmefen.kolobok.Device;
 import com.pelmefen.kolobok.InLevelOne;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
 public class MonstersTest extends InLevelOne {
-    private IMonster[] listed() throws ReflectiveOperationException {
-        Field field = MonstersList.class.getDeclaredField("monstersList");
-        field.setAccessible(true);
-        return (IMonster[]) field.get(game.monstersList);
+    private IMonster[] listed() {
+        return Device.field(game.monstersList, MonstersList.class, "monstersList");
     }
 
     @Test
@@ -49,7 +46,7 @@ public class MonstersTest extends InLevelOne {
     }
 
     @Test
-    public void theFirstBossCompletesTheLevelOnlyWhenTheLastOneDies() throws Exception {
+    public void theFirstBossCompletesTheLevelOnlyWhenTheLastOneDies() {
         game.addMonster(MonstersList.KIND_BOSS_1, 150, 160, 0);
         game.addMonster(MonstersList.KIND_BOSS_1, 250, 160, 0);
         MonsterBoss1 first = (MonsterBoss1) listed()[0], second = (MonsterBoss1) listed()[1];
@@ -67,7 +64,7 @@ public class MonstersTest extends InLevelOne {
     }
 
     @Test
-    public void theSecondBossCompletesTheLevelOnItsLastLife() throws Exception {
+    public void theSecondBossCompletesTheLevelOnItsLastLife() {
         game.addMonster(MonstersList.KIND_BOSS_2, 150, 160, 0);
         MonsterBoss2 boss = (MonsterBoss2) listed()[0];
         boss.lives = 2;
