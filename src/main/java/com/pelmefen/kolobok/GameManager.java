@@ -26,8 +26,8 @@ public class GameManager extends Activity
 	public static float GAME_SCALE = 1;
 	public static int GAME_WIDTH = -1;	
 	
-	private boolean paused;
-	private boolean runned;
+	private volatile boolean paused;
+	private volatile boolean runned;
 	
 	private GameView gameView;
 	private Thread thread;

@@ -208,7 +208,7 @@ public class DrawFont
 				if (charCode == ' ')
 				{					
 					// пробел, конец слова
-					if (utStr != "") utStr += " ";
+					if (utStr.length() > 0) utStr += " ";
 					utStr += curWord;
 					curWord = "";
 				} else
@@ -216,7 +216,7 @@ public class DrawFont
 				{
 					// перенос строки, конец слова, вывод строки на экран
 					
-					if (utStr != "") utStr += " ";
+					if (utStr.length() > 0) utStr += " ";
 					utStr += curWord;
 					curWord = "";
 						
@@ -233,7 +233,7 @@ public class DrawFont
 				}										
 			}
 						
-			if (utStr != "") utStr += " ";
+			if (utStr.length() > 0) utStr += " ";
 			utStr += curWord;
 			
 			singleLineOut(canvas, disX, disY + addedY, utStr, alignX);
@@ -286,7 +286,7 @@ public class DrawFont
 				if (charCode == ' ')
 				{					
 					// пробел, конец слова
-					if (utStr != "") utStr += " ";
+					if (utStr.length() > 0) utStr += " ";
 					utStr += curWord;
 					curWord = "";
 					
@@ -297,7 +297,7 @@ public class DrawFont
 				{
 					// перенос строки, конец слова
 					
-					if (utStr != "") utStr += " ";
+					if (utStr.length() > 0) utStr += " ";
 					utStr += curWord;
 					curWord = "";
 					

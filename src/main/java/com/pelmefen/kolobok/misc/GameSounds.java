@@ -69,5 +69,7 @@ public class GameSounds
 		soundsManager.unloadSound(soundJumper);
 		soundsManager.unloadSound(soundDie);
 		soundsManager.unloadSound(soundStar);
+		soundsManager.unloadSound(soundFire);
+		soundsManager.unloadSound(soundRespawn);
 	}
 }

@@ -67,8 +67,9 @@ public class SwipeController
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                         // Start coordinates are left as they are so the caller can measure the
-                        // whole swipe. Clearing them is up to resetTouch.
-                        released = true;
+                        // whole swipe. Clearing them is up to resetTouch. Another finger lifting
+                        // leaves the tracked one down.
+                        released = event.getActionIndex() == 0;
                         break;
                 }
             }

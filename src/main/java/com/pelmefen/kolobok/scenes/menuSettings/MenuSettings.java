@@ -77,7 +77,7 @@ public class MenuSettings extends SScene {
             } else {
                 // Index 1 has no tap case: reset works only by holding, in update.
                 for (int i = 0; i < buttonsPositions.length; i++)
-                    if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, buttonsPositions[i].x, buttonsPositions[i].y, sceneResources.menuIcons.width, sceneResources.menuIcons.height))
+                    if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, buttonsPositions[i].x, buttonsPositions[i].y, sceneResources.menuButtons.width, sceneResources.menuButtons.height))
                         switch (i) {
                             case 0:
                                 soundsManager.setEnabled(!soundsManager.getEnabled());
@@ -112,7 +112,7 @@ public class MenuSettings extends SScene {
         super.update();
 
         // Holding the reset button runs the countdown; progress is reset when it ends
-        if (Common.checkPointCollision(swipeController.startTouchX, swipeController.startTouchY, buttonsPositions[1].x, buttonsPositions[1].y, sceneResources.menuIcons.width, sceneResources.menuIcons.height)) {
+        if (Common.checkPointCollision(swipeController.startTouchX, swipeController.startTouchY, buttonsPositions[1].x, buttonsPositions[1].y, sceneResources.menuButtons.width, sceneResources.menuButtons.height)) {
             resetProgressTime.updateFramesInc(true);
 
             if (resetProgressTime.currentFrame == resetProgressTime.totalFrames - 1)

@@ -49,103 +49,108 @@ public class GameControls {
             // The masked action strips the pointer index bits, so ACTION_POINTER_DOWN/UP compare
             // correctly.
             int actionIndex = event.getActionMasked();
-            int index = event.getActionIndex();
-            // The pointer id stays the same for a finger across events, unlike its index, so keys
-            // are linked by id.
-            int pointIndex = event.getPointerId(index);
-            // Screen pixels are converted to game units.
-            int clickX = (int) (event.getX(index) / GameManager.GAME_SCALE);
-            int clickY = (int) (event.getY(index) / GameManager.GAME_SCALE);
+            // A move event carries every finger, so each one is checked; the other events
+            // concern the finger at the action index alone.
+            int first = actionIndex == MotionEvent.ACTION_MOVE ? 0 : event.getActionIndex();
+            int last = actionIndex == MotionEvent.ACTION_MOVE ? pointersCount - 1 : first;
+            for (int index = first; index <= last; index++) {
+                // The pointer id stays the same for a finger across events, unlike its index, so keys
+                // are linked by id.
+                int pointIndex = event.getPointerId(index);
+                // Screen pixels are converted to game units.
+                int clickX = (int) (event.getX(index) / GameManager.GAME_SCALE);
+                int clickY = (int) (event.getY(index) / GameManager.GAME_SCALE);
 
-            // This is the key already held by this finger, or -1.
-            int keyIndex = Common.findArrayValue(linkedIndeces, pointIndex);
+                // This is the key already held by this finger, or -1.
+                int keyIndex = Common.findArrayValue(linkedIndeces, pointIndex);
 
-            // координаты клавиш
-            boolean cordLeft = Common.checkPointCollision(clickX, clickY, buttonsDistance - HIT_BORDER, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-            // Hit zones add HIT_BORDER on the outer sides and half the gap between paired buttons,
-            // so the zones meet without overlapping. With distance d=10 and width w, left covers x
-            // -20..15+w and right starts at 15+w.
-            boolean cordRight = Common.checkPointCollision(clickX, clickY, (int) (1.5f * buttonsDistance) + buttonWidth, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-            // The A and B zones mirror left and right from the right edge, and A ends where B
-            // begins, at GAME_WIDTH - 1.5d - w.
-            boolean cordA = Common.checkPointCollision(clickX, clickY, GameManager.GAME_WIDTH - 2 * (buttonsDistance + buttonWidth) - HIT_BORDER, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-            boolean cordB = Common.checkPointCollision(clickX, clickY, GameManager.GAME_WIDTH - (int) (1.5f * buttonsDistance) - buttonWidth, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
-            // pause button
-            boolean cordPause = Common.checkPointCollision(clickX, clickY, GameManager.GAME_WIDTH - pauseButtonWidth - HIT_BORDER, 0, pauseButtonWidth + HIT_BORDER, pauseButtonHeight + HIT_BORDER);
+                // координаты клавиш
+                boolean cordLeft = Common.checkPointCollision(clickX, clickY, buttonsDistance - HIT_BORDER, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+                // Hit zones add HIT_BORDER on the outer sides and half the gap between paired buttons,
+                // so the zones meet without overlapping. With distance d=10 and width w, left covers x
+                // -20..15+w and right starts at 15+w.
+                boolean cordRight = Common.checkPointCollision(clickX, clickY, (int) (1.5f * buttonsDistance) + buttonWidth, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+                // The A and B zones mirror left and right from the right edge, and A ends where B
+                // begins, at GAME_WIDTH - 1.5d - w.
+                boolean cordA = Common.checkPointCollision(clickX, clickY, GameManager.GAME_WIDTH - 2 * (buttonsDistance + buttonWidth) - HIT_BORDER, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+                boolean cordB = Common.checkPointCollision(clickX, clickY, GameManager.GAME_WIDTH - (int) (1.5f * buttonsDistance) - buttonWidth, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
+                // pause button
+                boolean cordPause = Common.checkPointCollision(clickX, clickY, GameManager.GAME_WIDTH - pauseButtonWidth - HIT_BORDER, 0, pauseButtonWidth + HIT_BORDER, pauseButtonHeight + HIT_BORDER);
 
-            // A finger that already holds a key cannot press more on a repeated down. A key held
-            // by another finger is never taken over.
-            if ((actionIndex == MotionEvent.ACTION_DOWN || actionIndex == MotionEvent.ACTION_POINTER_DOWN) && keyIndex == -1) {
-                if (!pressedKeys[0] && cordLeft) {
-                    pressedKeys[0] = true;
-                    linkedIndeces[0] = pointIndex;
-                }
-                if (!pressedKeys[1] && cordRight) {
-                    pressedKeys[1] = true;
-                    linkedIndeces[1] = pointIndex;
-                }
-                if (!pressedKeys[2] && cordA) {
-                    pressedKeys[2] = true;
-                    linkedIndeces[2] = pointIndex;
-                }
-                if (!pressedKeys[3] && cordB) {
-                    pressedKeys[3] = true;
-                    linkedIndeces[3] = pointIndex;
-                }
+                // A finger that already holds a key cannot press more on a repeated down. A key held
+                // by another finger is never taken over.
+                if ((actionIndex == MotionEvent.ACTION_DOWN || actionIndex == MotionEvent.ACTION_POINTER_DOWN) && keyIndex == -1) {
+                    if (!pressedKeys[0] && cordLeft) {
+                        pressedKeys[0] = true;
+                        linkedIndeces[0] = pointIndex;
+                    }
+                    if (!pressedKeys[1] && cordRight) {
+                        pressedKeys[1] = true;
+                        linkedIndeces[1] = pointIndex;
+                    }
+                    if (!pressedKeys[2] && cordA) {
+                        pressedKeys[2] = true;
+                        linkedIndeces[2] = pointIndex;
+                    }
+                    if (!pressedKeys[3] && cordB) {
+                        pressedKeys[3] = true;
+                        linkedIndeces[3] = pointIndex;
+                    }
 
-                if (cordPause) {
-                    game.backPressed();
-                }
-            } else if (actionIndex == MotionEvent.ACTION_MOVE) {
-                if (cordRight && pressedKeys[0]) { // смещение из левой в правую кнопку
-                    pressedKeys[1] = true;
-                    linkedIndeces[1] = linkedIndeces[0];
-                    pressedKeys[0] = false;
-                    linkedIndeces[0] = -1;
-                }
-                if (cordLeft && pressedKeys[1]) {
-                    pressedKeys[0] = true;
-                    linkedIndeces[0] = linkedIndeces[1];
-                    pressedKeys[1] = false;
-                    linkedIndeces[1] = -1;
-                }
-                if (cordA && pressedKeys[3]) {
-                    pressedKeys[2] = true;
-                    linkedIndeces[2] = linkedIndeces[3];
-                    pressedKeys[3] = false;
-                    linkedIndeces[3] = -1;
-                }
-                if (cordB && pressedKeys[2]) {
-                    pressedKeys[3] = true;
-                    linkedIndeces[3] = linkedIndeces[2];
-                    pressedKeys[2] = false;
-                    linkedIndeces[2] = -1;
-                }
+                    if (cordPause) {
+                        game.backPressed();
+                    }
+                } else if (actionIndex == MotionEvent.ACTION_MOVE) {
+                    if (cordRight && keyIndex == 0) { // смещение из левой в правую кнопку
+                        pressedKeys[1] = true;
+                        linkedIndeces[1] = linkedIndeces[0];
+                        pressedKeys[0] = false;
+                        linkedIndeces[0] = -1;
+                    }
+                    if (cordLeft && keyIndex == 1) {
+                        pressedKeys[0] = true;
+                        linkedIndeces[0] = linkedIndeces[1];
+                        pressedKeys[1] = false;
+                        linkedIndeces[1] = -1;
+                    }
+                    if (cordA && keyIndex == 3) {
+                        pressedKeys[2] = true;
+                        linkedIndeces[2] = linkedIndeces[3];
+                        pressedKeys[3] = false;
+                        linkedIndeces[3] = -1;
+                    }
+                    if (cordB && keyIndex == 2) {
+                        pressedKeys[3] = true;
+                        linkedIndeces[3] = linkedIndeces[2];
+                        pressedKeys[2] = false;
+                        linkedIndeces[2] = -1;
+                    }
 
-            } else if (actionIndex == MotionEvent.ACTION_UP || actionIndex == MotionEvent.ACTION_POINTER_UP) {
-                // Lifting inside a zone releases that key, even if another finger holds it.
-                if (cordLeft) {
-                    pressedKeys[0] = false;
-                    linkedIndeces[0] = -1;
-                }
-                if (cordRight) {
-                    pressedKeys[1] = false;
-                    linkedIndeces[1] = -1;
-                }
-                if (cordA) {
-                    pressedKeys[2] = false;
-                    linkedIndeces[2] = -1;
-                }
-                if (cordB) {
-                    pressedKeys[3] = false;
-                    linkedIndeces[3] = -1;
-                }
+                } else if (actionIndex == MotionEvent.ACTION_UP || actionIndex == MotionEvent.ACTION_POINTER_UP) {
+                    // Lifting inside a zone releases that key, even if another finger holds it.
+                    if (cordLeft) {
+                        pressedKeys[0] = false;
+                        linkedIndeces[0] = -1;
+                    }
+                    if (cordRight) {
+                        pressedKeys[1] = false;
+                        linkedIndeces[1] = -1;
+                    }
+                    if (cordA) {
+                        pressedKeys[2] = false;
+                        linkedIndeces[2] = -1;
+                    }
+                    if (cordB) {
+                        pressedKeys[3] = false;
+                        linkedIndeces[3] = -1;
+                    }
 
-                // Also release the key linked to this finger, which covers a finger that slid out
-                // of its zone before lifting.
-                if (keyIndex != -1) {
-                    linkedIndeces[keyIndex] = -1;
-                    pressedKeys[keyIndex] = false;
+                    // Also release the key linked to this finger, which covers a finger that slid out
+                    // of its zone before lifting.
+                    if (keyIndex != -1) {
+                        linkedIndeces[keyIndex] = -1;
+                        pressedKeys[keyIndex] = false;
+                    }
                 }
             }
         } else { // ни одного касания нет

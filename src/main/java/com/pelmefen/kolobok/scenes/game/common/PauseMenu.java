@@ -94,7 +94,7 @@ public class PauseMenu {
             for (int i = 0; i < buttonsPositions.length; i++) {
                 if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
                         buttonsPositions[i].x, buttonsPositions[i].y,
-                        sceneResources.pauseIcons.width, sceneResources.pauseIcons.height)) {
+                        sceneResources.pauseButtons.width, sceneResources.pauseButtons.height)) {
                     // Every button closes the menu first, so continue only closes and plays a
                     // click.
                     close();

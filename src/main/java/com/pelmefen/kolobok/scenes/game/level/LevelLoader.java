@@ -17,9 +17,8 @@ public class LevelLoader {
 
 	public void loadLevel(int levelId) {
 
-		try {
-			// Ids below 10 are zero-padded: 3 opens raw/level03, 12 opens raw/level12.
-			InputStream is = resourcesManager.openInputStream("raw/level" + (levelId > 9 ? "" : "0") + String.valueOf(levelId));
+		// Ids below 10 are zero-padded: 3 opens raw/level03, 12 opens raw/level12.
+		try (InputStream is = resourcesManager.openInputStream("raw/level" + (levelId > 9 ? "" : "0") + String.valueOf(levelId))) {
 			// Fixed line order: background, height, length, a skipped line, height map rows,
 			// another skipped line, then height bonus rows.
 			levelConfig.backgroundId = Integer.parseInt(Common.readString(is, true));
@@ -65,8 +64,7 @@ public class LevelLoader {
 	 */
 	public void loadLevelConfig(int configId) {
 		
-		try {
-			InputStream is = resourcesManager.openInputStream("raw/conf" + (configId > 9 ? "" : "0") + String.valueOf(configId));
+		try (InputStream is = resourcesManager.openInputStream("raw/conf" + (configId > 9 ? "" : "0") + String.valueOf(configId))) {
 			levelConfig.tileWidth = Integer.parseInt(Common.readString(is, true));
 			levelConfig.tileHeight = Integer.parseInt(Common.readString(is, true));
 																	

@@ -33,7 +33,7 @@ public class HMotionLift extends BaseLift implements ILift {
             // carried. The hero is snapped clear of the tile and collision is retested, since he
             // may now be off the lift.
             if (speed < 0 &&
-                    (x + speed - 10.0F < 0 ||
+                    (game.hero.x + speed - 10.0F < 0 ||
                      Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed - 10.0F), (int)(y - 1))) != -1 ||
                      Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed - 10.0F), (int)(y - 20.0F)) ) != -1)) {
                 // The hero is placed 10 px right of the blocking tile's right side. With tileWidth

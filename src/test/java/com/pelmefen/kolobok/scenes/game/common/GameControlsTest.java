@@ -29,4 +29,18 @@ public class GameControlsTest extends InLevelOne {
         device.up(1);
         assertEquals("----", pressed(controls));
     }
+
+    @Test
+    public void aMoveSlidesEachFingerOnlyFromTheKeyThatItHolds() {
+        GameControls controls = game.gameControls;
+        device.down(1, 244, 128);
+        device.down(2, 210, 128);
+        device.move(1, 246, 128);
+        assertEquals("--FJ", pressed(controls));
+        device.up(2);
+        // the second finger down slides too
+        device.down(3, 22, 128);
+        device.move(3, 56, 128);
+        assertEquals("-R-J", pressed(controls));
+    }
 }
