@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
 
 import com.pelmefen.kolobok.R;
 
@@ -26,8 +25,8 @@ public class ResourcesManager
         this.sounds = sounds;
         // The fonts are decoded here through getImage, so activity must be assigned before these
         // lines.
-        smallFont = new DrawFont(getImage(R.drawable.font), 7, 10, Color.WHITE);
-        bigFont = new DrawFont(getImage(R.drawable.font_big), 9, 12, Color.TRANSPARENT);
+        smallFont = new DrawFont(getImage(R.drawable.font), 7, 10, -1);
+        bigFont = new DrawFont(getImage(R.drawable.font_big), 9, 12, 0);
     }
 
     public String getText(int resId)

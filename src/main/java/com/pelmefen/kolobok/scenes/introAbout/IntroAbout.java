@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.R;
 import com.pelmefen.kolobok.ScenesManager;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.scenes.SScene;
 
 public class IntroAbout extends SScene {
@@ -35,8 +36,8 @@ public class IntroAbout extends SScene {
 		// The background is centred horizontally, with half of the leftover screen width on each
 		// side.
 		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.background.width) / 2, 0, 0);
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.about_title), 0, 0, 1);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 55, resourcesManager.getText(R.string.about_text), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.about_title), 0, 0, DrawFont.ALIGN_CENTER);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 55, resourcesManager.getText(R.string.about_text), 0, 0, DrawFont.ALIGN_CENTER);
 		super.redraw(canvas);
 	}
 

@@ -7,6 +7,8 @@ import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.R;
 import com.pelmefen.kolobok.ScenesManager;
 import com.pelmefen.kolobok.misc.AnimatedElement;
+import com.pelmefen.kolobok.misc.DrawFont;
+import com.pelmefen.kolobok.misc.SettingsManager;
 import com.pelmefen.kolobok.scenes.SScene;
 
 /**
@@ -55,7 +57,7 @@ public class IntroCompleted extends SScene {
 	private void backToGame() {
 		settingsManager.level++;
 		// The level is advanced first, so finishing level 5 is what sets the end intro.
-		if (settingsManager.level == 6) {
+		if (settingsManager.level == SettingsManager.LEVELS_COUNT) {
 			settingsManager.introId = "end";
 			close(2, true);
 		} else
@@ -94,11 +96,11 @@ public class IntroCompleted extends SScene {
 
 	public void redraw(Canvas canvas) {
 		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.background.width) / 2, 0, 0);
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 45, resourcesManager.getText(R.string.level_completed), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 45, resourcesManager.getText(R.string.level_completed), 0, 0, DrawFont.ALIGN_CENTER);
 		
 		String text = String.valueOf(bonusAnimation.currentFrame)+"/"+String.valueOf(settingsManager.totalBonuses);
 		int width = resourcesManager.smallFont.getTextWidth(text);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 62, text, 0, 0, 1);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 62, text, 0, 0, DrawFont.ALIGN_CENTER);
 		// Bonus icons sit on both sides of the count text and cycle through frames 1 to 3.
 		sceneResources.bonusSprite.draw(canvas, (GameManager.GAME_WIDTH + width) / 2 + 7, 60, bonusAnimation.currentFrame % 3 + 1);
 		sceneResources.bonusSprite.draw(canvas, (GameManager.GAME_WIDTH - width) / 2 - 5 - sceneResources.bonusSprite.width, 60, bonusAnimation.currentFrame % 3 + 1);

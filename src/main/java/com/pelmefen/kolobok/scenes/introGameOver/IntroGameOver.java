@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.R;
 import com.pelmefen.kolobok.ScenesManager;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.scenes.SScene;
 
 public class IntroGameOver extends SScene {
@@ -42,7 +43,7 @@ public class IntroGameOver extends SScene {
 
 	public void redraw(Canvas canvas) {
 		sceneResources.background.draw(canvas, (GameManager.GAME_WIDTH - sceneResources.background.width) / 2, 0, 0);
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 70, resourcesManager.getText(R.string.game_over), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 70, resourcesManager.getText(R.string.game_over), 0, 0, DrawFont.ALIGN_CENTER);
 		super.redraw(canvas);
 	}
 

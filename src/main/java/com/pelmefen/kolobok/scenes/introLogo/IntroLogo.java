@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.ScenesManager;
 import com.pelmefen.kolobok.misc.AnimatedElement;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.scenes.SScene;
 
 public class IntroLogo extends SScene {
@@ -70,8 +71,8 @@ public class IntroLogo extends SScene {
 		if (state == STATE_START)
 			sceneResources.gamepad.draw(canvas, tx - sceneResources.gamepad.width / 2, 130 - sceneResources.gamepad.height, 0);
 		sceneResources.heroSprite.draw(canvas, heroX + tx, 110, animation.currentFrame);
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 57, text1, 0, 0, 1);
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 70, text2, 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 57, text1, 0, 0, DrawFont.ALIGN_CENTER);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 70, text2, 0, 0, DrawFont.ALIGN_CENTER);
 		super.redraw(canvas);
 	}
 

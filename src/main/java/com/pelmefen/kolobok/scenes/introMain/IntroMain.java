@@ -8,6 +8,7 @@ import com.pelmefen.kolobok.R;
 import com.pelmefen.kolobok.ScenesManager;
 import com.pelmefen.kolobok.misc.AnimatedElement;
 import com.pelmefen.kolobok.misc.Common;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.misc.SwipeController;
 import com.pelmefen.kolobok.scenes.SScene;
 
@@ -71,7 +72,7 @@ public class IntroMain extends SScene {
 		sceneResources.title.draw(canvas, bgx + 100, 15, 0);
 		// The start text is hidden on the last of the three frames, which makes it blink.
 		if (textAnimation.currentFrame < textAnimation.totalFrames-1)
-			resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, 1);
+			resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, DrawFont.ALIGN_CENTER);
 		sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH-sceneResources.controlsMain.width-SETTINGS_BUTTON_POSITION, 5, 0);
 		super.redraw(canvas);
 	}

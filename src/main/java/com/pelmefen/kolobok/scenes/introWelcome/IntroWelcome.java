@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.ScenesManager;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.scenes.SScene;
 
 public class IntroWelcome extends SScene {
@@ -64,7 +65,7 @@ public class IntroWelcome extends SScene {
 
         sceneResources.intro.draw(gc, x, y, frame);
         // Caption key is introId plus frame, for example "intro_2".
-        resourcesManager.smallFont.textOut(gc, GameManager.GAME_WIDTH / 2, 105, resourcesManager.getTextByCode(introId + "_" + frame), 0, 180, 1);
+        resourcesManager.smallFont.textOut(gc, GameManager.GAME_WIDTH / 2, 105, resourcesManager.getTextByCode(introId + "_" + frame), 0, 180, DrawFont.ALIGN_CENTER);
 
         super.redraw(gc);
     }

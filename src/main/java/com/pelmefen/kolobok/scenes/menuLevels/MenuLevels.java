@@ -8,6 +8,7 @@ import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.R;
 import com.pelmefen.kolobok.ScenesManager;
 import com.pelmefen.kolobok.misc.Common;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.misc.SwipeController;
 import com.pelmefen.kolobok.scenes.SScene;
 
@@ -53,7 +54,7 @@ public class MenuLevels extends SScene {
         // speed.
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
             // Hit box starts 5px left of the drawn back control and is 10px wider and taller.
-            if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+            if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 close(1, true);
             } else
                 for (int i = 0; i < buttonsPositions.length; i++)
@@ -101,15 +102,15 @@ public class MenuLevels extends SScene {
         for (int i = 0; i < buttonsPositions.length; i++) {
             // Icon frame 1 marks an unlocked level, frame 0 a locked one.
             sceneResources.levelsIcons.draw(gc, buttonsPositions[i].x + (int) dataX, buttonsPositions[i].y, settingsManager.isLevelUnlocked(i) ? 1 : 0);
-            resourcesManager.bigFont.textOut(gc, (int) dataX + buttonsPositions[i].x + 20, buttonsPositions[i].y + 9, String.valueOf(i + 1), 0, 0, 1);
+            resourcesManager.bigFont.textOut(gc, (int) dataX + buttonsPositions[i].x + 20, buttonsPositions[i].y + 9, String.valueOf(i + 1), 0, 0, DrawFont.ALIGN_CENTER);
 
             // One star per completed count, 8px apart.
             for (int j = 0; j < settingsManager.completedLevels[i]; j++)
                 sceneResources.levelStar.draw(gc, (int) dataX + buttonsPositions[i].x + 8 + j * 8, buttonsPositions[i].y + 27, 0);
         }
 
-        resourcesManager.bigFont.textOut(gc, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 150, 1);
-        sceneResources.controlsMain.draw(gc, 5, 150 - sceneResources.controlsMain.height - 5, 1);
+        resourcesManager.bigFont.textOut(gc, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 150, DrawFont.ALIGN_CENTER);
+        sceneResources.controlsMain.draw(gc, 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, 1);
 
         super.redraw(gc);
     }

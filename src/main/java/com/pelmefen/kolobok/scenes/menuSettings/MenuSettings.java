@@ -9,6 +9,7 @@ import com.pelmefen.kolobok.R;
 import com.pelmefen.kolobok.ScenesManager;
 import com.pelmefen.kolobok.misc.AnimatedElement;
 import com.pelmefen.kolobok.misc.Common;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.misc.SwipeController;
 import com.pelmefen.kolobok.scenes.SScene;
 
@@ -72,7 +73,7 @@ public class MenuSettings extends SScene {
 
     private void releaseTouch() {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
-            if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+            if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 close(1, true);
             } else {
                 // Index 1 has no tap case: reset works only by holding, in update.
@@ -130,15 +131,15 @@ public class MenuSettings extends SScene {
         for (int i = 0; i < buttonsPositions.length; i++) {
             sceneResources.menuButtons.draw(gc, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
             sceneResources.menuIcons.draw(gc, buttonsPositions[i].x + 8, buttonsPositions[i].y + 8, buttonsIcons[i]);
-            resourcesManager.smallFont.textOut(gc, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], -2, 0, 1);
+            resourcesManager.smallFont.textOut(gc, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], -2, 0, DrawFont.ALIGN_CENTER);
 
             // The hold hint and remaining seconds show only while a reset is allowed.
             if (i == 1 && settingsManager.resetAllowed())
-                resourcesManager.smallFont.textOut(gc, buttonsPositions[i].x + 22, buttonsPositions[i].y - 20, resourcesManager.getText(R.string.settings_hold) + "\n" + (resetProgressTime.totalFrames - resetProgressTime.currentFrame - 1) + " " + resourcesManager.getText(R.string.seconds), -2, 0, 1);
+                resourcesManager.smallFont.textOut(gc, buttonsPositions[i].x + 22, buttonsPositions[i].y - 20, resourcesManager.getText(R.string.settings_hold) + "\n" + (resetProgressTime.totalFrames - resetProgressTime.currentFrame - 1) + " " + resourcesManager.getText(R.string.seconds), -2, 0, DrawFont.ALIGN_CENTER);
         }
 
-        resourcesManager.bigFont.textOut(gc, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.settings_title), 0, 150, 1);
-        sceneResources.controlsMain.draw(gc, 5, 150 - sceneResources.controlsMain.height - 5, 1);
+        resourcesManager.bigFont.textOut(gc, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.settings_title), 0, 150, DrawFont.ALIGN_CENTER);
+        sceneResources.controlsMain.draw(gc, 5, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - 5, 1);
 
         super.redraw(gc);
     }

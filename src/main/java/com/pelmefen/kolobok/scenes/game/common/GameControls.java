@@ -43,7 +43,7 @@ public class GameControls {
     public void touch(MotionEvent event) {
         // Game height is 150 units, and the buttons sit buttonsDistance above the bottom edge.
         // This must match redraw, e.g. distance 10 and height h gives yPos = 140 - h.
-        int yPos = 150 - buttonsDistance - buttonHeight;
+        int yPos = GameManager.GAME_HEIGHT - buttonsDistance - buttonHeight;
         int pointersCount = event.getPointerCount();
         if (pointersCount > 0) {
             // The masked action strips the pointer index bits, so ACTION_POINTER_DOWN/UP compare
@@ -202,7 +202,7 @@ public class GameControls {
      * Positions must match the touch zones. Frames 0-3 are the keys and frame 4 is pause.
      */
     public void redraw(Canvas canvas) {
-        int yPos = 150 - buttonsDistance - buttonHeight;
+        int yPos = GameManager.GAME_HEIGHT - buttonsDistance - buttonHeight;
 
         // левая, правая, A, B
         Sprite s = game.settingsManager.isMobile ? sceneResources.controlsSprite : sceneResources.controlsSmallSprite;

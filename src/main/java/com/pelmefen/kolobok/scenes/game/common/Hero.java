@@ -6,6 +6,7 @@ import android.graphics.Point;
 import com.pelmefen.kolobok.misc.AnimatedElement;
 import com.pelmefen.kolobok.misc.Common;
 import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.scenes.game.die.DiesList;
 import com.pelmefen.kolobok.scenes.game.level.LevelConfig;
 
 /**
@@ -235,7 +236,7 @@ public class Hero extends AnimatedElement {
             // финишный блок
             if (game.allowProcess() && game.levelCompletedTime == 0 && levelConfig.getLevelMapCell((int) x, (int) (y - 5)) == levelConfig.exitBlock) {
                 // levelCompletedTime == 0 makes completion trigger once.
-                game.levelCompleted(20);
+                game.levelCompleted(Game.COMPLETED_TIME_SIMPLE);
             }
 
             // подбор бонуса
@@ -363,7 +364,7 @@ public class Hero extends AnimatedElement {
     public void kill() {
         die = true;
         dieTime = DIE_TIME;
-        game.attachDie(0, (int) x, (int) (y - HEIGHT_COLLI / 2));
+        game.attachDie(DiesList.KIND_HERO, (int) x, (int) (y - HEIGHT_COLLI / 2));
     }
 
     public void redraw(Canvas canvas) {

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.R;
 import com.pelmefen.kolobok.misc.Common;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.misc.ResourcesManager;
 import com.pelmefen.kolobok.misc.SwipeController;
 import com.pelmefen.kolobok.scenes.game.Game;
@@ -120,15 +121,15 @@ public class PauseMenu {
         // game area.
         paint.setColor(0);
         paint.setAlpha(180);
-        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 
         for (int i = 0; i < buttonsPositions.length; i++) {
             sceneResources.pauseButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
             sceneResources.pauseIcons.draw(canvas, buttonsPositions[i].x + 8, buttonsPositions[i].y + 8, buttonsIcons[i]);
-            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, 1);
+            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0, DrawFont.ALIGN_CENTER);
         }
 
-        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.pause_title), 0, 150, 1);
+        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.pause_title), 0, 150, DrawFont.ALIGN_CENTER);
 
     }
 }

@@ -3,6 +3,7 @@ package com.pelmefen.kolobok.scenes.game.common;
 import android.graphics.Canvas;
 
 import com.pelmefen.kolobok.GameManager;
+import com.pelmefen.kolobok.misc.DrawFont;
 import com.pelmefen.kolobok.scenes.game.Game;
 
 public class Topbar {
@@ -50,7 +51,7 @@ public class Topbar {
 		sceneResources.topbarIcons.draw(canvas, ix, iy, 0);
 		ix += ICON_WIDTH + 2;
 		// Text sits 2px lower than the icons (y+3 against y+1).
-		game.resourcesManager.smallFont.textOut(canvas, ix, y + 3, String.valueOf(game.heroLives), 0, 0, 0);
+		game.resourcesManager.smallFont.textOut(canvas, ix, y + 3, String.valueOf(game.heroLives), 0, 0, DrawFont.ALIGN_LEFT);
 		ix += lC;
 		// Icon frame 3 is the separator between groups. The next group starts SEPARATOR_WIDTH
 		// later.
@@ -58,12 +59,12 @@ public class Topbar {
 		ix += SEPARATOR_WIDTH;
 		sceneResources.topbarIcons.draw(canvas, ix, iy, 1);
 		ix += ICON_WIDTH + 2;
-		game.resourcesManager.smallFont.textOut(canvas, ix, y + 3, String.valueOf(game.bulletsCount), 0, 0, 0);
+		game.resourcesManager.smallFont.textOut(canvas, ix, y + 3, String.valueOf(game.bulletsCount), 0, 0, DrawFont.ALIGN_LEFT);
 		ix += bC;
 		sceneResources.topbarIcons.draw(canvas, ix, iy, 3);
 		ix += SEPARATOR_WIDTH;
 		sceneResources.topbarIcons.draw(canvas, ix, iy, 2);
 		ix += ICON_WIDTH + 2;
-		game.resourcesManager.smallFont.textOut(canvas, ix, y + 3, String.valueOf(game.bonusesCount), 0, 0, 0);
+		game.resourcesManager.smallFont.textOut(canvas, ix, y + 3, String.valueOf(game.bonusesCount), 0, 0, DrawFont.ALIGN_LEFT);
 	}
 }

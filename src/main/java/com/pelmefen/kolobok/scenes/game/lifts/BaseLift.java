@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.misc.AnimatedElement;
 import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.scenes.game.common.Hero;
 import com.pelmefen.kolobok.scenes.game.common.SceneResources;
 import com.pelmefen.kolobok.scenes.game.level.LevelConfig;
 
@@ -38,8 +39,8 @@ public class BaseLift extends AnimatedElement {
      */
     protected boolean checkHeroCollision() {
         return (!game.hero.die && (game.hero.checkYSpeed >= 0 &&
-                game.hero.x + 7.0F > x - halfWidth &&
-                game.hero.x - 7.0F < x + halfWidth &&
+                game.hero.x + Hero.WIDTH_COLLI > x - halfWidth &&
+                game.hero.x - Hero.WIDTH_COLLI < x + halfWidth &&
                 game.hero.y >= y &&
                 game.hero.y < y + 10.0F + Math.max(0, game.hero.checkYSpeed)));
     }

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.pelmefen.kolobok.misc.Common;
 import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.scenes.game.common.Hero;
 
 public class HMotionLift extends BaseLift implements ILift {
     private static final int SPEED = 2;
@@ -33,20 +34,20 @@ public class HMotionLift extends BaseLift implements ILift {
             // carried. The hero is snapped clear of the tile and collision is retested, since he
             // may now be off the lift.
             if (speed < 0 &&
-                    (game.hero.x + speed - 10.0F < 0 ||
-                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed - 10.0F), (int)(y - 1))) != -1 ||
-                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed - 10.0F), (int)(y - 20.0F)) ) != -1)) {
+                    (game.hero.x + speed - Hero.HALF_WIDTH < 0 ||
+                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed - Hero.HALF_WIDTH), (int)(y - 1))) != -1 ||
+                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed - Hero.HALF_WIDTH), (int)(y - Hero.HEIGHT_COLLI)) ) != -1)) {
                 // The hero is placed 10 px right of the blocking tile's right side. With tileWidth
                 // 16 and an edge at 37, the tile is 2 and hero.x becomes 3*16+10 = 58.
-                game.hero.x =  ((int)((game.hero.x + speed - 10.0F) / levelConfig.tileWidth) + 1) * levelConfig.tileWidth + 10;
+                game.hero.x =  ((int)((game.hero.x + speed - Hero.HALF_WIDTH) / levelConfig.tileWidth) + 1) * levelConfig.tileWidth + Hero.HALF_WIDTH;
                 heroCollision = checkHeroCollision();
             } else if (speed > 0 &&
-                    (game.hero.x + speed + 10.0F > (levelConfig.levelLength - 1) * levelConfig.tileWidth ||
-                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed + 10.0F), (int)(y - 1))) != -1 ||
-                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed + 10.0F), (int)(y - 20.0F)) ) != -1)) {
+                    (game.hero.x + speed + Hero.HALF_WIDTH > (levelConfig.levelLength - 1) * levelConfig.tileWidth ||
+                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed + Hero.HALF_WIDTH), (int)(y - 1))) != -1 ||
+                     Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int)(game.hero.x + speed + Hero.HALF_WIDTH), (int)(y - Hero.HEIGHT_COLLI)) ) != -1)) {
                 // This mirrors the left case: the right edge sits at the blocking tile's left
                 // side. With tileWidth 16 and an edge at 70, hero.x becomes 4*16-10 = 54.
-                game.hero.x =  (int)((game.hero.x + speed + 10.0F) / levelConfig.tileWidth) * levelConfig.tileWidth - 10;
+                game.hero.x =  (int)((game.hero.x + speed + Hero.HALF_WIDTH) / levelConfig.tileWidth) * levelConfig.tileWidth - Hero.HALF_WIDTH;
                 heroCollision = checkHeroCollision();
             } else {
                 game.hero.x += speed;

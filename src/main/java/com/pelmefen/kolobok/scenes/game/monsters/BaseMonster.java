@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.pelmefen.kolobok.GameManager;
 import com.pelmefen.kolobok.misc.AnimatedElement;
 import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.scenes.game.common.Hero;
 import com.pelmefen.kolobok.scenes.game.common.SceneResources;
 import com.pelmefen.kolobok.scenes.game.level.LevelConfig;
 
@@ -86,10 +87,10 @@ public class BaseMonster extends AnimatedElement {
     protected boolean checkHeroCollision() {
         return (game.allowProcess() &&
                 !game.hero.die &&
-                game.hero.x + 7.0F > x + x2 - colliWidth &&
-                game.hero.x - 7.0F < x + x2 + colliWidth &&
+                game.hero.x + Hero.WIDTH_MONSTER_COLLI > x + x2 - colliWidth &&
+                game.hero.x - Hero.WIDTH_MONSTER_COLLI < x + x2 + colliWidth &&
                 game.hero.y > y + y2 - colliHeight &&
-                game.hero.y - 21.0F < y + y2);
+                game.hero.y - Hero.HEIGHT < y + y2);
     }
 
     public void update() {

@@ -20,7 +20,7 @@ public class MonsterBoss1 extends MonsterSimple1 {
         // The dying boss is still in the list during this update, so a count of 1 means no other
         // KIND_BOSS_1 remains.
         if (lives == 0 && game.monstersList.getCount(kind) == 1) {
-            game.levelCompleted(100);
+            game.levelCompleted(Game.COMPLETED_TIME_BOSS);
         }
     }
 }

@@ -19,7 +19,7 @@ public class MonsterBoss2 extends MonsterSimple1 {
 
         // The level completes on its last life regardless of other monsters.
         if (lives == 0) {
-            game.levelCompleted(100);
+            game.levelCompleted(Game.COMPLETED_TIME_BOSS);
         }
     }
 }

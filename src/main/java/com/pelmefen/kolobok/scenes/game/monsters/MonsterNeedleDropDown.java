@@ -2,6 +2,7 @@ package com.pelmefen.kolobok.scenes.game.monsters;
 
 import com.pelmefen.kolobok.misc.Common;
 import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.scenes.game.die.DiesList;
 
 public class MonsterNeedleDropDown extends BaseMonster implements IMonster {
     private static final int STATE_IDLE = 0;
@@ -60,7 +61,7 @@ public class MonsterNeedleDropDown extends BaseMonster implements IMonster {
                 if (y > (levelConfig.levelHeight + 1) * levelConfig.tileHeight ||
                     Common.findArrayValue(levelConfig.colliBlocks, levelConfig.getLevelMapCell(x, y)) != -1) {
                     state = STATE_REMOVE;
-                    addKillAnimation(1);
+                    addKillAnimation(DiesList.KIND_MONSTER);
                 }
             }
 

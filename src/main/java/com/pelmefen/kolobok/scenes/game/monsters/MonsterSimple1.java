@@ -2,6 +2,8 @@ package com.pelmefen.kolobok.scenes.game.monsters;
 
 import com.pelmefen.kolobok.misc.Common;
 import com.pelmefen.kolobok.scenes.game.Game;
+import com.pelmefen.kolobok.scenes.game.common.Hero;
+import com.pelmefen.kolobok.scenes.game.die.DiesList;
 
 public class MonsterSimple1 extends BaseMonster implements IMonster {
     protected float jumpSpeed;
@@ -94,7 +96,7 @@ public class MonsterSimple1 extends BaseMonster implements IMonster {
             // fall speed as margin. It bounces the hero; any other contact hurts the hero unless
             // either side is invulnerable.
             if (game.hero.checkYSpeed >= 0 && game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed) {
-                game.hero.ySpeed = -6.8f;
+                game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
 
                 if (allowHeadJumpKill) {
                     kill();
@@ -108,7 +110,7 @@ public class MonsterSimple1 extends BaseMonster implements IMonster {
 
         // With lives at 0, allowRemove is true, so the list clears it on its next update.
         if (lives == 0) {
-            addKillAnimation(1);
+            addKillAnimation(DiesList.KIND_MONSTER);
         }
     }
 }
