@@ -38,9 +38,9 @@ public class SwipeController
             int action = event.getActionMasked();
 
             // Only pointer id 0 is tracked. Events while another finger is first are ignored.
-            int touchIndex = event.getPointerId(0);
+            int pointerId = event.getPointerId(0);
 
-            if (touchIndex == 0)
+            if (pointerId == 0)
             {
 
                 switch (action)

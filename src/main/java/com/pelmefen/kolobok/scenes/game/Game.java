@@ -84,13 +84,13 @@ public class Game extends SScene {
 		int monstersCount = 0;
 		for (j = 0; j < levelConfig.levelHeight; j++) {
 			for (i = 0; i < levelConfig.levelLength; i++) {
-				int levelId = levelConfig.levelBonusMap[j][i];
+				int levelBonusCell = levelConfig.levelBonusMap[j][i];
 				// First pass only sizes the lists. Ids at or above liftTileIndex count as lifts
 				// before the monster test runs. These counts are upper bounds, because the second
 				// pass adds only ids inside each type's range.
-				if (levelId >= levelConfig.liftTileIndex) {
+				if (levelBonusCell >= levelConfig.liftTileIndex) {
 					liftsCount++;
-				} else if (levelId >= levelConfig.monsterTileIndex) {
+				} else if (levelBonusCell >= levelConfig.monsterTileIndex) {
 					monstersCount++;
 				}
 			}
@@ -104,8 +104,8 @@ public class Game extends SScene {
 		// its top edge.
 		for (j = 0; j < levelConfig.levelHeight; j++) {
 			for (i = 0; i < levelConfig.levelLength; i++) {
-				int levelId = levelConfig.levelBonusMap[j][i];
-				if (levelId == levelConfig.heroTileIndex) {
+				int levelBonusCell = levelConfig.levelBonusMap[j][i];
+				if (levelBonusCell == levelConfig.heroTileIndex) {
 					hero = new Hero(this,
 							(int) ((i + 0.5f) * levelConfig.tileWidth), (j + 1)
 									* levelConfig.tileHeight);
@@ -115,21 +115,21 @@ public class Game extends SScene {
 					// Placed items are cleared to 0 so later scans of the bonus map see an empty
 					// cell.
 					levelConfig.levelBonusMap[j][i] = 0; // clear
-				} else if (levelId >= levelConfig.liftTileIndex
-						&& levelId < (levelConfig.liftTileIndex + levelConfig.liftsCount)) {
-					liftsList.addItem(levelId - levelConfig.liftTileIndex,
+				} else if (levelBonusCell >= levelConfig.liftTileIndex
+						&& levelBonusCell < (levelConfig.liftTileIndex + levelConfig.liftsCount)) {
+					liftsList.addItem(levelBonusCell - levelConfig.liftTileIndex,
 							(int) ((i + 0.5) * levelConfig.tileWidth), j
 									* levelConfig.tileHeight);
 					levelConfig.levelBonusMap[j][i] = 0; // clear
-				} else if (levelId >= levelConfig.monsterTileIndex
-						&& levelId < (levelConfig.monsterTileIndex + levelConfig.monstersCount)) {
-					addMonster(levelId - levelConfig.monsterTileIndex,
+				} else if (levelBonusCell >= levelConfig.monsterTileIndex
+						&& levelBonusCell < (levelConfig.monsterTileIndex + levelConfig.monstersCount)) {
+					addMonster(levelBonusCell - levelConfig.monsterTileIndex,
 							(int) ((i + 0.5) * levelConfig.tileWidth),
 							(j + 1) * levelConfig.tileHeight,
 							(int) (Math.random() * 2));
 					levelConfig.levelBonusMap[j][i] = 0; // clear
-				} else if (levelId > 1
-						&& levelId <= (levelConfig.randomBonusCount + 1)) {
+				} else if (levelBonusCell > 1
+						&& levelBonusCell <= (levelConfig.randomBonusCount + 1)) {
 					totalBonusesCount++;
 				}
 			}
@@ -287,7 +287,7 @@ public class Game extends SScene {
 		// when drawing.
 		levelX = (int) gameX;
 		levelY = (int) gameY;
-		int i, j, disX, disY, levelId;
+		int i, j, disX, disY, levelBonusCell;
 		Rect zone = getLevelZone();
 		drawBackground(canvas);
 		// Monster layer 0 is drawn behind the tiles, and layer 1 in front.
@@ -301,10 +301,10 @@ public class Game extends SScene {
 					sceneResources.tilesSprite.draw(canvas, disX, disY,
 							levelConfig.levelMap[j][i] - 1);
 				}
-				levelId = levelConfig.levelBonusMap[j][i];
-				if (levelId > 0 && levelId <= (levelConfig.randomBonusCount + 1)) {
+				levelBonusCell = levelConfig.levelBonusMap[j][i];
+				if (levelBonusCell > 0 && levelBonusCell <= (levelConfig.randomBonusCount + 1)) {
 					sceneResources.bonusSprite.draw(canvas, disX + 1, disY + 3,
-							levelId - 1);
+							levelBonusCell - 1);
 				}
 			}
 		}

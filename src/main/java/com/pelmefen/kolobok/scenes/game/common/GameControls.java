@@ -30,7 +30,7 @@ public class GameControls {
      * Index i here matches index i in pressedKeys; a key is pressed exactly when it holds a
      * pointer id, and -1 means it is free.
      */
-    private int[] linkedIndeces = {-1, -1, -1, -1}; // массив индексов касаний с клавишами
+    private int[] linkedPointerIds = {-1, -1, -1, -1}; // массив индексов касаний с клавишами
 
     public GameControls(Game game) {
         this.game = game;
@@ -48,21 +48,21 @@ public class GameControls {
         if (pointersCount > 0) {
             // The masked action strips the pointer index bits, so ACTION_POINTER_DOWN/UP compare
             // correctly.
-            int actionIndex = event.getActionMasked();
+            int action = event.getActionMasked();
             // A move event carries every finger, so each one is checked; the other events
             // concern the finger at the action index alone.
-            int first = actionIndex == MotionEvent.ACTION_MOVE ? 0 : event.getActionIndex();
-            int last = actionIndex == MotionEvent.ACTION_MOVE ? pointersCount - 1 : first;
+            int first = action == MotionEvent.ACTION_MOVE ? 0 : event.getActionIndex();
+            int last = action == MotionEvent.ACTION_MOVE ? pointersCount - 1 : first;
             for (int index = first; index <= last; index++) {
                 // The pointer id stays the same for a finger across events, unlike its index, so keys
                 // are linked by id.
-                int pointIndex = event.getPointerId(index);
+                int pointerId = event.getPointerId(index);
                 // Screen pixels are converted to game units.
                 int clickX = (int) (event.getX(index) / GameManager.GAME_SCALE);
                 int clickY = (int) (event.getY(index) / GameManager.GAME_SCALE);
 
                 // This is the key already held by this finger, or -1.
-                int keyIndex = Common.findArrayValue(linkedIndeces, pointIndex);
+                int keyIndex = Common.findArrayValue(linkedPointerIds, pointerId);
 
                 // координаты клавиш
                 boolean cordLeft = Common.checkPointCollision(clickX, clickY, buttonsDistance - HIT_BORDER, yPos - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2 * HIT_BORDER);
@@ -79,76 +79,76 @@ public class GameControls {
 
                 // A finger that already holds a key cannot press more on a repeated down. A key held
                 // by another finger is never taken over.
-                if ((actionIndex == MotionEvent.ACTION_DOWN || actionIndex == MotionEvent.ACTION_POINTER_DOWN) && keyIndex == -1) {
+                if ((action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) && keyIndex == -1) {
                     if (!pressedKeys[0] && cordLeft) {
                         pressedKeys[0] = true;
-                        linkedIndeces[0] = pointIndex;
+                        linkedPointerIds[0] = pointerId;
                     }
                     if (!pressedKeys[1] && cordRight) {
                         pressedKeys[1] = true;
-                        linkedIndeces[1] = pointIndex;
+                        linkedPointerIds[1] = pointerId;
                     }
                     if (!pressedKeys[2] && cordA) {
                         pressedKeys[2] = true;
-                        linkedIndeces[2] = pointIndex;
+                        linkedPointerIds[2] = pointerId;
                     }
                     if (!pressedKeys[3] && cordB) {
                         pressedKeys[3] = true;
-                        linkedIndeces[3] = pointIndex;
+                        linkedPointerIds[3] = pointerId;
                     }
 
                     if (cordPause) {
                         game.backPressed();
                     }
-                } else if (actionIndex == MotionEvent.ACTION_MOVE) {
+                } else if (action == MotionEvent.ACTION_MOVE) {
                     if (cordRight && keyIndex == 0) { // смещение из левой в правую кнопку
                         pressedKeys[1] = true;
-                        linkedIndeces[1] = linkedIndeces[0];
+                        linkedPointerIds[1] = linkedPointerIds[0];
                         pressedKeys[0] = false;
-                        linkedIndeces[0] = -1;
+                        linkedPointerIds[0] = -1;
                     }
                     if (cordLeft && keyIndex == 1) {
                         pressedKeys[0] = true;
-                        linkedIndeces[0] = linkedIndeces[1];
+                        linkedPointerIds[0] = linkedPointerIds[1];
                         pressedKeys[1] = false;
-                        linkedIndeces[1] = -1;
+                        linkedPointerIds[1] = -1;
                     }
                     if (cordA && keyIndex == 3) {
                         pressedKeys[2] = true;
-                        linkedIndeces[2] = linkedIndeces[3];
+                        linkedPointerIds[2] = linkedPointerIds[3];
                         pressedKeys[3] = false;
-                        linkedIndeces[3] = -1;
+                        linkedPointerIds[3] = -1;
                     }
                     if (cordB && keyIndex == 2) {
                         pressedKeys[3] = true;
-                        linkedIndeces[3] = linkedIndeces[2];
+                        linkedPointerIds[3] = linkedPointerIds[2];
                         pressedKeys[2] = false;
-                        linkedIndeces[2] = -1;
+                        linkedPointerIds[2] = -1;
                     }
 
-                } else if (actionIndex == MotionEvent.ACTION_UP || actionIndex == MotionEvent.ACTION_POINTER_UP) {
+                } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP) {
                     // Lifting inside a zone releases that key, even if another finger holds it.
                     if (cordLeft) {
                         pressedKeys[0] = false;
-                        linkedIndeces[0] = -1;
+                        linkedPointerIds[0] = -1;
                     }
                     if (cordRight) {
                         pressedKeys[1] = false;
-                        linkedIndeces[1] = -1;
+                        linkedPointerIds[1] = -1;
                     }
                     if (cordA) {
                         pressedKeys[2] = false;
-                        linkedIndeces[2] = -1;
+                        linkedPointerIds[2] = -1;
                     }
                     if (cordB) {
                         pressedKeys[3] = false;
-                        linkedIndeces[3] = -1;
+                        linkedPointerIds[3] = -1;
                     }
 
                     // Also release the key linked to this finger, which covers a finger that slid out
                     // of its zone before lifting.
                     if (keyIndex != -1) {
-                        linkedIndeces[keyIndex] = -1;
+                        linkedPointerIds[keyIndex] = -1;
                         pressedKeys[keyIndex] = false;
                     }
                 }
@@ -156,7 +156,7 @@ public class GameControls {
         } else { // ни одного касания нет
             for (int i = 0; i < pressedKeys.length; i++) {
                 pressedKeys[i] = false;
-                linkedIndeces[i] = -1;
+                linkedPointerIds[i] = -1;
             }
         }
     }
@@ -168,7 +168,7 @@ public class GameControls {
         // The link is cleared too, so a finger still down does not re-press this key until a new
         // down.
         pressedKeys[keyIndex] = false;
-        linkedIndeces[keyIndex] = -1;
+        linkedPointerIds[keyIndex] = -1;
     }
 
     /**

@@ -22,10 +22,10 @@ public class DiesList {
 	 * consulted.
 	 */
 	public void attachDie(int kind, int x, int y) {
-		IDie den = new DieDefault(game, x, y);
+		IDie item = new DieDefault(game, x, y);
 		for (int i = 0; i < dieList.length; i++) {
 			if (dieList[i] == null) {
-				dieList[i] = den;
+				dieList[i] = item;
 				break;
 			}
 		}
