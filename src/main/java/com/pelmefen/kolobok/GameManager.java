@@ -46,12 +46,12 @@ public class GameManager extends Activity
 
         setContentView(R.layout.game_layout);
         
-        gameView = (GameView) findViewById(R.id.gameView);
+        gameView = findViewById(R.id.gameView);
         // The manager must exist before gameView.init, which keeps it for drawing.
         scenesManager = new ScenesManager(this, gameView);        
         gameView.init(scenesManager);
         
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout);               
+        final RelativeLayout layout = findViewById(R.id.layout);               
         layout.setOnTouchListener(new View.OnTouchListener() {
 					
 			@SuppressLint("ClickableViewAccessibility") 

@@ -56,7 +56,7 @@ public class DrawFont
 		if (alignX == ALIGN_CENTER)
 		{
 			// The half width is truncated: disX 100 with width 9 gives 95.
-			disX = (int) (disX - (double)strWidth * 0.5);
+			disX = (int) (disX - strWidth * 0.5);
 		} else 
 		if (alignX == ALIGN_RIGHT)
 		{

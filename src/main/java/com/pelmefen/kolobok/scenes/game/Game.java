@@ -242,12 +242,10 @@ public class Game extends SScene {
 			// The camera eases toward a point that puts the hero 70 px from the edge he faces. It
 			// closes 7% of the gap per tick horizontally and 10% vertically; a 100 px gap moves 7
 			// px.
-			double x = (hero.x
+			gameX += (hero.x
 					- ((hero.dir == 0) ? HERO_CENTER_X : GameManager.GAME_WIDTH
 							- HERO_CENTER_X) - gameX) * 0.07;
-			gameX = (float) (gameX + x);
-			double y = (hero.y - HERO_CENTER_Y - gameY) * 0.1;
-			gameY = (float) (gameY + y);
+			gameY += (hero.y - HERO_CENTER_Y - gameY) * 0.1;
 			// Keeps the 150 px tall view above the level bottom. With 20 rows of 32 px, gameY is
 			// capped at 490.
 			gameY = Math.min(gameY, levelConfig.levelHeight
